@@ -162,6 +162,8 @@ public class JsonDataParser {
                             pinfo.score = (draft.getString("score"));
                         if(draft.has("username"))
                             pinfo.username = (draft.getString("username"));
+                        if(draft.has("submittime"))
+                            pinfo.submittime = (draft.getString("submittime"));
                         result.sturcture.add(pinfo);
                     }
                 }

@@ -6,6 +6,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -81,6 +83,14 @@ public class LogUtil {
 	}
 	
 	private static void writeToSdCard(String tag,String msg){
-		//TODO:数据输出到sdCard
+		if(outputStream == null){
+			return;
+		}
+		try {
+			outputStream.write((tag + " " + msg + "\n").getBytes(StandardCharsets.UTF_8));
+			outputStream.flush();
+		} catch (IOException e) {
+			Log.i("SDCAEDTAG", e.getMessage());
+		}
 	}	
 }
