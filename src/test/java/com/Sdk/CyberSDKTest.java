@@ -41,6 +41,11 @@ public class CyberSDKTest extends SdkTestBase {
         assertEquals("13900000001", user.telephone);
         assertEquals("0571", user.area_code);
         assertEquals(320, user.user_coin);
+
+        platform.setUser(Map.of("globalusercode", "u3", "usercoin", ""));
+        initOk();
+        CyberSDK.CSDK_GetUserInfo();
+        assertEquals(-1, ((GetUserInfoResult) next("user")[1]).ret_desc.result_code);
     }
 
     @Test

@@ -26,6 +26,13 @@ public class ErrorPathTest extends SdkTestBase {
         }
     }
 
+    public static class Refusing extends ServiceAppProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            throw new SecurityException("refused");
+        }
+    }
+
     static String describe(CSDK_Result result) {
         return result.result_code + " " + result.result_desc;
     }
@@ -37,6 +44,8 @@ public class ErrorPathTest extends SdkTestBase {
         assertEquals("-1 从androidserver获取IP_ADDR为空，无法进行初始化。", describe(init()));
         ServiceAppProvider.register("");
         assertEquals("-1 从注册表获取应用服务器地址失败", describe(init()));
+        Robolectric.setupContentProvider(Refusing.class, ServiceAppProvider.AUTHORITY);
+        assertEquals("-1 出现异常：refused", describe(init()));
     }
 
     @Test

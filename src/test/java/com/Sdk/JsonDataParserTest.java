@@ -18,14 +18,14 @@ public class JsonDataParserTest extends SdkTestBase {
     }
 
     @Test
-    public void listParsersReadEveryFieldOfEachEntry() {
+    public void listParsersReadEveryFieldOfEachEntryInAnyCaseKeepingTheValues() {
         QueryApplicationRankListResponse rank = JsonDataParser.QueryApplicationRankListFromJson(
                 "{\"ResultCode\":0,\"ResultDescription\":\"OK\",\"CurrScore\":\"90\",\"CurRankIndex\":2,\"RankNumber\":3,"
                         + "\"Sturcture\":[{\"GlobalUserCode\":\"U9\",\"RankIndex\":1,\"Score\":\"99\",\"UserName\":\"Zed\","
                         + "\"SubmitTime\":\"2026-12-01 10:00:00\"}]}");
         assertEquals("0 90 2 3", rank.resultcode + " " + rank.currscore + " " + rank.currankindex + " " + rank.ranknumber);
         QueryApplicationRankInfo entry = rank.sturcture.get(0);
-        assertEquals("u9 1 99 zed 2026-12-01 10:00:00",
+        assertEquals("U9 1 99 Zed 2026-12-01 10:00:00",
                 entry.globalusercode + " " + entry.rankindex + " " + entry.score + " " + entry.username + " " + entry.submittime);
 
         QueryProductInfo product = JsonDataParser.QueryProductInfoFromJson(

@@ -47,7 +47,8 @@ public abstract class SdkTestBase {
         // LogUtil opens its file when first loaded, and only while storage is mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RECORDER.events.clear();
-        platform = new PlatformServer("key7", "0571", ANN, List.of(
+        // A mixed-case app key: the order signatures hold only if its case is kept.
+        platform = new PlatformServer("Key7", "0571", ANN, List.of(
                 Map.of("productcode", "gold", "productname", "gold bag", "productprice", "600", "producttype", "1",
                         "expiretime", "2027-01-01", "introduction", "some gold"),
                 Map.of("productcode", "vip", "productname", "vip month", "productprice", "3000", "producttype", "2",

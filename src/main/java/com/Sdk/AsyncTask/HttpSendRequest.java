@@ -75,10 +75,8 @@ public class HttpSendRequest {
             for (Entry<String, String> entry : entries) {
                 System.out.print(entry.getKey() + ": ");
                 System.out.println(entry.getValue());
-                // toString() throws on a null key or value, so the null test below never skips an
-                // entry; the outer catch returns "" instead.
-                String name = entry.getKey().toString();
-                String value = entry.getValue().toString();
+                String name = entry.getKey();
+                String value = entry.getValue();
 
                 // skip parameters with a null name or value
                 if (name == null || value == null) {

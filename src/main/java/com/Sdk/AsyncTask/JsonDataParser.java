@@ -13,6 +13,7 @@ import com.Sdk.Response.ResponseBase;
 import com.Sdk.Tool.LogUtil;
 import com.Sdk.Vo.cbmpparam;
 
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -23,13 +24,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static parsers that turn lowercased JSON replies into response objects; a parse failure is
- * reported inside the result rather than thrown.
+ * Static parsers that turn JSON replies, their keys lowercased, into response objects; a parse
+ * failure is reported inside the result rather than thrown.
  */
 public class JsonDataParser {
     private static JsonDataParser _inistance = null;
     /**
-     * Field names are kept lowercase because every input string is lowercased before parsing.
+     * Field names are kept lowercase because every key is lowercased before parsing.
      */
     private static String Resultcode = "resultcode".toLowerCase();
     private static String Resultdescription = "resultdescription".toLowerCase();
@@ -38,16 +39,34 @@ public class JsonDataParser {
     }
 
     /**
-     * The whole reply is lowercased, so values such as cbmpparam lose their original case as well
-     * as the keys.
+     * Lowercases the keys of objects at every level; values keep their case.
+     */
+    private static Object lowerKeys(Object value) throws JSONException {
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.length(); i++)
+                array.put(i, lowerKeys(array.get(i)));
+        } else if (value instanceof JSONObject) {
+            JSONObject source = (JSONObject) value;
+            JSONObject result = new JSONObject();
+            for (Iterator<String> keys = source.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                result.put(key.toLowerCase(Locale.US), lowerKeys(source.get(key)));
+            }
+            return result;
+        }
+        return value;
+    }
+
+    /**
+     * Only the keys are lowercased, so values such as cbmpparam keep their original case.
      */
     public static QueryStartParamsResponse QueryStartParamsResponseFromJson(String json) {
         QueryStartParamsResponse result = new QueryStartParamsResponse();
         try {
             // A null json throws NullPointerException here, which the JSONException handler does
             // not catch.
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             // resultcode and resultdescription are required; if either is missing, the result gets
             // -1 and the exception message.
             result.resultcode = jObject.getInt(Resultcode.toString());
@@ -70,10 +89,7 @@ public class JsonDataParser {
     public static cbmpparam cbmpparamFromJson(String json) {
         cbmpparam result = new cbmpparam();
         try {
-            // Because the text is lowercased, any mixed-case session id or key comes back in
-            // lowercase.
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
 
             if (jObject.has("cbmpurl"))
                 result.setCbmpurl(jObject.getString("cbmpurl"));
@@ -95,8 +111,7 @@ public class JsonDataParser {
     public static QueryUserInfoResponse QueryUserInfoResponseFromJson(String json) {
         QueryUserInfoResponse result = new QueryUserInfoResponse();
         try {
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             result.resultcode = jObject.getInt(Resultcode.toString());
             result.resultdescription = jObject.getString(Resultdescription);
             // Optional fields keep their defaults when absent; a present field of the wrong type
@@ -130,8 +145,7 @@ public class JsonDataParser {
         QueryApplicationRankListResponse result = new QueryApplicationRankListResponse();
 
         try {
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             result.resultcode = jObject.getInt(Resultcode.toString());
             result.resultdescription = jObject.getString(Resultdescription);
 
@@ -184,8 +198,7 @@ public class JsonDataParser {
         QueryProductInfoResponse result = new QueryProductInfoResponse();
 
         try {
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             result.resultcode = jObject.getInt(Resultcode.toString());
             result.resultdescription = jObject.getString(Resultdescription);
             // Products are appended to result.product; if an entry fails to parse, the earlier
@@ -227,8 +240,7 @@ public class JsonDataParser {
     public static ProductOrderResponse ProductOrderFromJson(String json) {
         ProductOrderResponse result = new ProductOrderResponse();
         try {
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             result.resultcode = jObject.getInt(Resultcode.toString());
             result.resultdescription = jObject.getString(Resultdescription);
             if (jObject.has("cbmporderno"))
@@ -248,8 +260,7 @@ public class JsonDataParser {
     public static OrderStateResponse OrderStateFromJson(String json) {
         OrderStateResponse result = new OrderStateResponse();
         try {
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             result.resultcode = jObject.getInt(Resultcode.toString());
             result.resultdescription = jObject.getString(Resultdescription);
 
@@ -291,8 +302,7 @@ public class JsonDataParser {
         OrderPayResponse result = new OrderPayResponse();
 
         try {
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             result.resultcode = jObject.getInt(Resultcode.toString());
             result.resultdescription = jObject.getString(Resultdescription);
         } catch (JSONException e1) {
@@ -307,8 +317,7 @@ public class JsonDataParser {
         ResponseBase result = new ResponseBase();
 
         try {
-            json = json.toLowerCase(Locale.US);
-            JSONObject jObject = new JSONObject(json);
+            JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             result.resultcode = jObject.getInt(Resultcode.toString());
             result.resultdescription = jObject.getString(Resultdescription);
         } catch (JSONException e1) {
@@ -329,10 +338,8 @@ public class JsonDataParser {
         for (Entry<String, String> entry : entries) {
             System.out.print(entry.getKey() + ": ");
             System.out.println(entry.getValue());
-            String name = entry.getKey().toString();
-            // A null key or value throws NullPointerException here, before the null test below can
-            // skip it.
-            String value = entry.getValue().toString();
+            String name = entry.getKey();
+            String value = entry.getValue();
             if (name == null || value == null) {
                 continue;
             }

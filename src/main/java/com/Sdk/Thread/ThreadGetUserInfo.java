@@ -28,8 +28,8 @@ public class ThreadGetUserInfo extends Thread {
         Message msg = _handler.obtainMessage();
         msg.what = 3;
 
-        // This object is always attached, even on failure. Its fields are filled only when
-        // resultcode is 0.
+        // This object is always attached, even on failure. Its fields are filled only when the
+        // reply's resultcode is 0.
         UserInfo user_info = new UserInfo();
         ApplicationServices appServers = new ApplicationServices();
         QueryUserInfoResponse userInfoResponse = appServers.QueryUserInfo();
@@ -49,8 +49,13 @@ public class ThreadGetUserInfo extends Thread {
                 user_info.sex = userInfoResponse.usersex;
                 user_info.birthday = userInfoResponse.userbirth;
                 user_info.telephone = userInfoResponse.telephone;
-                // A non-numeric coin value throws here, and then no message 3 is posted.
-                user_info.user_coin = Integer.parseInt(userInfoResponse.usercoin);
+                // A missing or non-numeric coin value turns the result into a failure.
+                try {
+                    user_info.user_coin = Integer.parseInt(userInfoResponse.usercoin);
+                } catch (NumberFormatException e) {
+                    ret_desc.result_code = -1;
+                    ret_desc.result_desc = "用户余额不是数字：" + userInfoResponse.usercoin;
+                }
             }
         } else {
             ret_desc.result_code = -1;

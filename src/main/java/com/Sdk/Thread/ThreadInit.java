@@ -70,7 +70,7 @@ public class ThreadInit extends Thread {
 
                 msg.obj = result;
                 _handler.sendMessage(msg);
-
+                cursor.close();
                 return;
             }
             LogUtil.d("ThreadInit", "checked url Index is" + cbmpurlIndex);
@@ -80,6 +80,7 @@ public class ThreadInit extends Thread {
                 AppServiceUrl = cursor.getString(cbmpurlIndex);
                 LogUtil.d("ThreadInit", "AppServiceUrl：" + AppServiceUrl);
             }
+            cursor.close();
 
             // An empty address or a cursor with no rows ends here with code -1.
             if (AppServiceUrl == null || AppServiceUrl.equals("")) {
@@ -120,6 +121,10 @@ public class ThreadInit extends Thread {
             _handler.sendMessage(msg);
         } catch (Exception e) {
             LogUtil.e("ThreadInit", "出现异常：" + e.getMessage());
+            CSDK_Result result = new CSDK_Result();
+            result.result_code = -1;
+            result.result_desc = "出现异常：" + e.getMessage();
+            _handler.sendMessage(_handler.obtainMessage(1, result));
         }
 
     }

@@ -174,8 +174,16 @@ public class ThreadOrderProduct extends Thread {
         }
 
         if (_param_map.containsKey("Amount")) {
-            // A non-numeric Amount throws NumberFormatException, and then no message 7 is sent.
-            Amount = Integer.parseInt(_param_map.get("Amount"));
+            try {
+                Amount = Integer.parseInt(_param_map.get("Amount"));
+            } catch (NumberFormatException e) {
+                result.ret_desc.result_code = -1;
+                result.ret_desc.result_desc = "Amount不是数字";
+                LogUtil.e("ThreadOrderProduct", "异步订购：" + result.ret_desc.result_desc);
+                msg.obj = result;
+                _handler.sendMessage(msg);
+                return;
+            }
         } else {
             result.ret_desc.result_code = -1;
             result.ret_desc.result_desc = "Amount不能为空";
