@@ -67,10 +67,11 @@ public class ThreadInit extends Thread {
             if (cbmpurlIndex < 0) {
                 result.result_code = -1;
                 result.result_desc = "从androidserver获取IP_ADDR为空，无法进行初始化。";
+                cursor.close();
 
                 msg.obj = result;
                 _handler.sendMessage(msg);
-                cursor.close();
+
                 return;
             }
             LogUtil.d("ThreadInit", "checked url Index is" + cbmpurlIndex);
