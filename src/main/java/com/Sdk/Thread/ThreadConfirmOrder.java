@@ -31,7 +31,7 @@ public class ThreadConfirmOrder extends Thread {
         OrderPayResponse rp = appServers.OrderPay(_order_number, _order_result);
         Message msg = _handler.obtainMessage();
         // The handler tells this reply apart from the other SDK calls by this code.
-        msg.what = 9;
+        msg.what = MyHandler.CSDK_ConfirmOrder;
 
         if (rp != null) {
             result.result_code = rp.resultcode;

@@ -25,7 +25,7 @@ public class ThreadDeinit extends Thread {
         // initialises it to.
         CSDK_Result result = new CSDK_Result();
         Message msg = _handler.obtainMessage();
-        msg.what = 2;
+        msg.what = MyHandler.CSDK_Deinit;
 
         LogUtil.d("HttpProxyForJava", "反初始化接口：" + result.result_desc);
 

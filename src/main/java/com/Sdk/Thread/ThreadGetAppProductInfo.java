@@ -25,7 +25,7 @@ public class ThreadGetAppProductInfo extends Thread {
     @Override
     public void run() {
         Message msg = _handler.obtainMessage();
-        msg.what = 6;
+        msg.what = MyHandler.CSDK_GetAppProductInfo;
 
         GetAppProductInfoResult result = new GetAppProductInfoResult();
         ApplicationServices appServers = new ApplicationServices();

@@ -26,7 +26,7 @@ public class ThreadGetUserInfo extends Thread {
     public void run() {
 
         Message msg = _handler.obtainMessage();
-        msg.what = 3;
+        msg.what = MyHandler.CSDK_GetUserInfo;
 
         // This object is always attached, even on failure. Its fields are filled only when the
         // reply's resultcode is 0.

@@ -43,7 +43,7 @@ public class ThreadInit extends Thread {
             CSDK_Result result = new CSDK_Result();
 
             Message msg = _handler.obtainMessage();
-            msg.what = 1;
+            msg.what = MyHandler.CSDK_Init;
 
             ContentResolver contentResolver = _activity.getContentResolver();
             // 调用android server查询内容提供者，获取应用服务器地址
@@ -125,7 +125,7 @@ public class ThreadInit extends Thread {
             CSDK_Result result = new CSDK_Result();
             result.result_code = -1;
             result.result_desc = "出现异常：" + e.getMessage();
-            _handler.sendMessage(_handler.obtainMessage(1, result));
+            _handler.sendMessage(_handler.obtainMessage(MyHandler.CSDK_Init, result));
         }
 
     }

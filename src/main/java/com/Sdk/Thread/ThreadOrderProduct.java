@@ -76,7 +76,7 @@ public class ThreadOrderProduct extends Thread {
                         result.order_state_desc = rp.order_state_desc;
 
                         msg = _handler.obtainMessage();
-                        msg.what = 8;
+                        msg.what = MyHandler.CSDK_OrderStateCallback;
                         msg.obj = result;
                         _handler.sendMessage(msg);
                     }
@@ -95,7 +95,7 @@ public class ThreadOrderProduct extends Thread {
                         result.state = _state;
                         result.order_state_desc = rp.order_state_desc;
                         msg = _handler.obtainMessage();
-                        msg.what = 8;
+                        msg.what = MyHandler.CSDK_OrderStateCallback;
                         msg.obj = result;
                         _handler.sendMessage(msg);
                         break;
@@ -107,7 +107,7 @@ public class ThreadOrderProduct extends Thread {
                     result.state = -1;
                     result.order_state_desc = ("超过三次没有获取到订单结果请确认网络连接状态");
                     msg = _handler.obtainMessage();
-                    msg.what = 8;
+                    msg.what = MyHandler.CSDK_OrderStateCallback;
                     msg.obj = result;
                     _handler.sendMessage(msg);
                     break;
@@ -141,7 +141,7 @@ public class ThreadOrderProduct extends Thread {
         OrderProductResult result = new OrderProductResult();
         // Message 7 is sent only after orderState returns, so every message 8 arrives before it.
         Message msg = new Message();
-        msg.what = 7;
+        msg.what = MyHandler.CSDK_OrderProduct;
 
         String AppOrderNumber = "";
         String ProductCode = "";

@@ -34,7 +34,7 @@ public class ThreadQueryApplicationRankList extends Thread {
 		Message msg = _handler.obtainMessage();
 		// what = 5 marks a rank-list reply; the handler tells replies apart by this code, so it
 		// must not clash with other threads' codes.
-		msg.what = 5;
+		msg.what = MyHandler.CSDK_GetRankListInfo;
 		GetRankListInfoResult result = new GetRankListInfoResult();
 		
 		ApplicationServices appServers = new ApplicationServices();

@@ -27,7 +27,7 @@ public class ThreadSubmitUserScore extends Thread {
 	public void run() {
 		Message msg = _handler.obtainMessage();
 		// what = 4 marks a score-submit reply, distinct from the rank-list reply code 5.
-		msg.what = 4;
+		msg.what = MyHandler.CSDK_SubmitUserScore;
 		
 		ApplicationServices appServers = new ApplicationServices();
 		ResponseBase userInfoResponse = appServers.SubmitUserScore(_ranklist_code,_user_score);
