@@ -40,8 +40,7 @@ public class HttpSendRequest {
             httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
             LogUtil.d("HttpSendRequest", SysUtils.getLineInfo() + "  url.toString()  " + url);
             HttpGet get = new HttpGet(url);
-            HttpResponse responses = null;
-            responses = httpClient.execute(get);
+            HttpResponse responses = httpClient.execute(get);
             String strResult = "";
             // Any status other than 200 yields "" rather than the body, so callers cannot tell an
             // error page from an empty reply.

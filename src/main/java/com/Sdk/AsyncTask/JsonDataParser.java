@@ -32,8 +32,8 @@ public class JsonDataParser {
     /**
      * Field names are kept lowercase because every key is lowercased before parsing.
      */
-    private static String Resultcode = "resultcode".toLowerCase();
-    private static String Resultdescription = "resultdescription".toLowerCase();
+    private static String Resultcode = "resultcode";
+    private static String Resultdescription = "resultdescription";
     private JsonDataParser() {
 
     }
@@ -69,7 +69,7 @@ public class JsonDataParser {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
             // resultcode and resultdescription are required; if either is missing, the result gets
             // -1 and the exception message.
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
             if (jObject.has("cbmpparam"))
                 result.setCbmpparam(jObject.getString("cbmpparam"));
@@ -112,7 +112,7 @@ public class JsonDataParser {
         QueryUserInfoResponse result = new QueryUserInfoResponse();
         try {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
             // Optional fields keep their defaults when absent; a present field of the wrong type
             // aborts the rest and sets resultcode to -1.
@@ -146,7 +146,7 @@ public class JsonDataParser {
 
         try {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
 
             if (jObject.has("currscore"))
@@ -166,7 +166,7 @@ public class JsonDataParser {
                 if(Array!=null&&Array.length()>0 )
                 {
                     for (int i = 0; i < Array.length(); i++) {
-                        JSONObject draft = (JSONObject) Array.getJSONObject(i);
+                        JSONObject draft = Array.getJSONObject(i);
                         QueryApplicationRankInfo pinfo = new QueryApplicationRankInfo();
                         if(draft.has("globalusercode"))
                             pinfo.globalusercode = (draft.getString("globalusercode"));
@@ -199,7 +199,7 @@ public class JsonDataParser {
 
         try {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
             // Products are appended to result.product; if an entry fails to parse, the earlier
             // entries stay in the list.
@@ -209,7 +209,7 @@ public class JsonDataParser {
                 if(Array!=null&&Array.length()>0 )
                 {
                     for (int i = 0; i < Array.length(); i++) {
-                        JSONObject draft = (JSONObject) Array.getJSONObject(i);
+                        JSONObject draft = Array.getJSONObject(i);
                         QueryProductInfo pinfo = new QueryProductInfo();
                         if(draft.has("productcode"))
                             pinfo.productcode = (draft.getString("productcode"));
@@ -241,7 +241,7 @@ public class JsonDataParser {
         ProductOrderResponse result = new ProductOrderResponse();
         try {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
             if (jObject.has("cbmporderno"))
                 result.cbmporderno = (jObject.getString("cbmporderno"));
@@ -261,7 +261,7 @@ public class JsonDataParser {
         OrderStateResponse result = new OrderStateResponse();
         try {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
 
             if (jObject.has("orderstatus"))
@@ -303,7 +303,7 @@ public class JsonDataParser {
 
         try {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
         } catch (JSONException e1) {
             result.resultcode = -1;
@@ -318,7 +318,7 @@ public class JsonDataParser {
 
         try {
             JSONObject jObject = (JSONObject) lowerKeys(new JSONObject(json));
-            result.resultcode = jObject.getInt(Resultcode.toString());
+            result.resultcode = jObject.getInt(Resultcode);
             result.resultdescription = jObject.getString(Resultdescription);
         } catch (JSONException e1) {
             result.resultcode = -1;

@@ -79,10 +79,8 @@ public class MyHandler extends Handler {
                 break;
 
             case CSDK_ConfirmOrder:
-                if (callbackClass != null) {
-                    CSDK_Result cre = (CSDK_Result)msg.obj;
-                    callbackClass.ConfirmOrderCallBack(cre);
-                }
+                if (callbackClass != null)
+                    callbackClass.ConfirmOrderCallBack((CSDK_Result) msg.obj);
                 break;
             default:
                 break;
