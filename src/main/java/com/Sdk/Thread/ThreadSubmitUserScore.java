@@ -30,13 +30,13 @@ public class ThreadSubmitUserScore extends Thread {
 		msg.what = MyHandler.CSDK_SubmitUserScore;
 		
 		ApplicationServices appServers = new ApplicationServices();
-		ResponseBase userInfoResponse = appServers.SubmitUserScore(_ranklist_code,_user_score);
+		ResponseBase scoreResponse = appServers.SubmitUserScore(_ranklist_code,_user_score);
 		CSDK_Result ret_desc = new CSDK_Result();
 		// Only the code and description are forwarded; a null response becomes code -1 so the
 		// handler always gets a CSDK_Result.
-		if (userInfoResponse != null) {
-			ret_desc.result_code = userInfoResponse.resultcode;
-			ret_desc.result_desc = userInfoResponse.resultdescription;
+		if (scoreResponse != null) {
+			ret_desc.result_code = scoreResponse.resultcode;
+			ret_desc.result_desc = scoreResponse.resultdescription;
 		} else {
 			ret_desc.result_code = -1;
 			ret_desc.result_desc = "返回空";
